@@ -299,13 +299,13 @@ public class VideoDetailsActivity extends AppCompatActivity {
             mempty_star.setVisible(false);
             mfilled_star.setVisible(true);
             Favorite favorite = new Favorite(videoThumb, title, desc, videoId);
-            sqLiteDatabaseManager.insertData(favorite);
+            itemFavoriteID = sqLiteDatabaseManager.insertData(favorite);
             Toast.makeText(this, "add to favorite", Toast.LENGTH_SHORT).show();
             isFavorite = true;
         } else if (item.getItemId() == R.id.filledStar) {
             mempty_star.setVisible(true);
             mfilled_star.setVisible(false);
-            // Deletes by the row id found in onCreateOptionsMenu.
+            // Deletes by the row id found in onCreateOptionsMenu or kept by the insert above.
             sqLiteDatabaseManager.deleteFavorite(itemFavoriteID);
             isFavorite = false;
             Toast.makeText(this, "delete from favorite", Toast.LENGTH_SHORT).show();
