@@ -1,18 +1,21 @@
 package jar.residentevil.gameplay;
 
+import static jar.residentevil.gameplay.AppTestSupport.click;
 import static jar.residentevil.gameplay.AppTestSupport.idleUntil;
 import static jar.residentevil.gameplay.AppTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 
 import jar.residentevil.gameplay.activities.MainActivity;
+import jar.residentevil.gameplay.app.Config;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -24,8 +27,8 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startStandIns();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.setUpHost();
+        activity = AppTestSupport.start(MainActivity.class, null);
         recyclerView = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> recyclerView.getAdapter().getItemCount() == 5);
     }
@@ -38,5 +41,36 @@ public class MainActivityTest {
             assertEquals("row " + row, row == 3 ? View.VISIBLE : View.GONE,
                     recyclerView.getChildAt(row).findViewById(R.id.adView).getVisibility());
         }
+    }
+
+    @Test
+    public void nameSearchNarrowsTheListAndAnEmptyQueryRestoresIt() throws Exception {
+        SearchView searchView = AppTestSupport.searchView(activity);
+        searchView.setQuery("RA", false);
+        idleUntil(() -> rowTexts(recyclerView, R.id.cartoonName)
+                .equals(Arrays.asList("Robo Rangers", "Tiny Dragons", "Pirate Pals")));
+        searchView.setQuery("", false);
+        idleUntil(() -> recyclerView.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void aCartoonWithoutCoverGetsItsPlaylistThumbnail() throws Exception {
+        rowTexts(recyclerView, R.id.cartoonName);
+        idleUntil(() -> click(activity, recyclerView, 2).getStringExtra(activity.getString(R.string.playlistThumb)) != null);
+        Intent intent = click(activity, recyclerView, 2);
+        assertEquals("Tiny Dragons", intent.getStringExtra(activity.getString(R.string.cartoonNameIntent)));
+        assertEquals("http://127.0.0.1/thumbs/tiny-dragons.png",
+                intent.getStringExtra(activity.getString(R.string.playlistThumb)));
+    }
+
+    @Test
+    public void clickCounterStartsAgainFromZeroAfterFiveClicks() {
+        Config.CLICKS = 0;
+        for (int click = 1; click <= 5; click++) {
+            MainActivity.showOrIncreaseCounter();
+            assertEquals(click, Config.CLICKS);
+        }
+        MainActivity.showOrIncreaseCounter();
+        assertEquals(0, Config.CLICKS);
     }
 }
