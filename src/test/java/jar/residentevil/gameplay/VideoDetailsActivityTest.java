@@ -28,11 +28,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsActivityTest {
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.setUpHost();
-        start(MainActivity.class, null);
+        main = start(MainActivity.class, null);
     }
 
     /** Opens the details screen with the extras that the episode and favorites lists send. */
@@ -45,8 +46,10 @@ public class VideoDetailsActivityTest {
         return start(VideoDetailsActivity.class, intent);
     }
 
-    private static List<String> favoriteTitles() {
-        FavoritesActivity favorites = start(FavoritesActivity.class, null);
+    /** Opens the favorites screen from the main screen's menu and gives the titles it lists. */
+    private List<String> favoriteTitles() {
+        shadowOf(main).clickMenuItem(R.id.action_favorites);
+        FavoritesActivity favorites = start(FavoritesActivity.class, shadowOf(main).getNextStartedActivity());
         return rowTexts((RecyclerView) favorites.findViewById(R.id.recyclerView), R.id.seriesNumber);
     }
 
