@@ -4,6 +4,7 @@ import static jar.residentevil.gameplay.AppTestSupport.idleUntil;
 import static jar.residentevil.gameplay.AppTestSupport.rowTexts;
 import static jar.residentevil.gameplay.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -82,5 +84,6 @@ public class VideoDetailsActivityTest {
         idleUntil(() -> activity.findViewById(R.id.snackbar_text) != null);
         assertEquals("The video identified by the videoId parameter could not be found.",
                 ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

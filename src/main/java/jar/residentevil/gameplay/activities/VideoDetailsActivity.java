@@ -137,8 +137,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
     private void initLoadingDialog() {
         loading_dialog = new Loading_Dialog(this , "please wait , if does not work reopen the app again it will be work");
         loading_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Not cancelable, so the user cannot dismiss it while comments load; only onSuccess
-        // dismisses it.
+        // Not cancelable, so the user cannot dismiss it while comments load; the request's
+        // onSuccess or onError dismisses it.
         loading_dialog.setCancelable(false);
     }
 
@@ -194,6 +194,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                             public void onError(Throwable e) {
                                 Log.e(TAG, "onError: " + e.getMessage());
                                 showError(e);
+                                loading_dialog.dismiss();
                             }
                         })
         );
@@ -318,10 +319,11 @@ public class VideoDetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Views are unbound and any pending comment request is disposed together when the activity
-        // is destroyed.
+        // Views are unbound, any pending comment request is disposed and the loading dialog is
+        // dismissed together when the activity is destroyed.
         unbinder.unbind();
         disposable.dispose();
+        loading_dialog.dismiss();
 
     }
 
