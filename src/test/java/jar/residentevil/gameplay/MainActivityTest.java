@@ -4,8 +4,10 @@ import static jar.residentevil.gameplay.AppTestSupport.click;
 import static jar.residentevil.gameplay.AppTestSupport.idleUntil;
 import static jar.residentevil.gameplay.AppTestSupport.rowTexts;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -13,11 +15,15 @@ import android.view.View;
 import jar.residentevil.gameplay.activities.MainActivity;
 import jar.residentevil.gameplay.app.Config;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +67,29 @@ public class MainActivityTest {
         assertEquals("Tiny Dragons", intent.getStringExtra(activity.getString(R.string.cartoonNameIntent)));
         assertEquals("http://127.0.0.1/thumbs/tiny-dragons.png",
                 intent.getStringExtra(activity.getString(R.string.playlistThumb)));
+    }
+
+    @Test
+    public void aThumbnailThatArrivesAfterASearchGoesToItsOwnCartoon() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            MainActivity main = AppTestSupport.start(MainActivity.class, null);
+            RecyclerView cartoons = main.findViewById(R.id.recyclerView);
+            idleUntil(() -> cartoons.getAdapter().getItemCount() == 5);
+            SearchView searchView = AppTestSupport.searchView(main);
+            searchView.setQuery("tiny", false);
+            idleUntil(() -> rowTexts(cartoons, R.id.cartoonName).equals(Arrays.asList("Tiny Dragons")));
+            searchView.setQuery("", false);
+            idleUntil(() -> cartoons.getAdapter().getItemCount() == 5);
+            io.triggerActions();
+            String thumb = main.getString(R.string.playlistThumb);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("http://127.0.0.1/thumbs/tiny-dragons.png", click(main, cartoons, 2).getStringExtra(thumb));
+            assertEquals("http://127.0.0.1/covers/space-cats.png", click(main, cartoons, 0).getStringExtra(thumb));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

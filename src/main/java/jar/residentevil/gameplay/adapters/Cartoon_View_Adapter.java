@@ -65,8 +65,9 @@ public class Cartoon_View_Adapter extends RecyclerView.Adapter<RecyclerView.View
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list. Otherwise a case-insensitive substring
                 // match on the name builds a new list, e.g. "bat" matches "Batman".
+                List<Cartoon> results;
                 if (TextUtils.isEmpty(charSequence)) {
-                    cartoonListFiltered = cartoonList;
+                    results = cartoonList;
                 } else {
                     List<Cartoon> filteredList = new ArrayList<>();
                     for (Cartoon cartoonModel : cartoonList) {
@@ -76,10 +77,10 @@ public class Cartoon_View_Adapter extends RecyclerView.Adapter<RecyclerView.View
                             filteredList.add(cartoonModel);
                         }
                     }
-                    cartoonListFiltered = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = cartoonListFiltered;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -134,7 +135,7 @@ public class Cartoon_View_Adapter extends RecyclerView.Adapter<RecyclerView.View
 
                                         String cartoonImgUrl = playlistInfoResponse.getItems().get(0).getSnippet().getThumbnails().getHigh().getUrl();
 
-                                        cartoonListFiltered.get(position).setImgUrl(cartoonImgUrl);
+                                        cartoon.setImgUrl(cartoonImgUrl);
                                         RequestOptions requestOptions = new RequestOptions();
                                         // The logo is shown while loading and if the image fails.
                                         requestOptions.placeholder(R.drawable.logo);
