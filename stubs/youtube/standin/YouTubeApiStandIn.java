@@ -94,7 +94,9 @@ public class YouTubeApiStandIn implements HttpHandler {
             String videoId = video.get("id").getAsString();
             JsonObject resourceId = new JsonObject();
             resourceId.addProperty("videoId", videoId);
-            JsonObject snippet = snippetWithThumbnail(String.format(data.get("videoThumbnail").getAsString(), videoId));
+            // A private video's snippet has no thumbnails.
+            JsonObject snippet = video.has("private") ? new JsonObject()
+                    : snippetWithThumbnail(String.format(data.get("videoThumbnail").getAsString(), videoId));
             snippet.addProperty("position", position);
             snippet.add("description", video.get("description"));
             snippet.add("resourceId", resourceId);

@@ -26,7 +26,7 @@ import standin.YouTubeApiStandIn;
  * Brings up the two stand-ins once per run, as the app finds its services, and lets tests wait
  * for work that the app hands to background threads.
  *
- * The loading dialog's dots pulse for as long as it lives, so frames run only as the clock is
+ * The loading dialog's dots pulse for as long as it shows, so frames run only as the clock is
  * moved on: an idle main looper would otherwise never be reached.
  */
 public class AppTestSupport {

@@ -6,10 +6,16 @@ import static jar.residentevil.gameplay.AppTestSupport.rowTexts;
 import static jar.residentevil.gameplay.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.TextView;
 
 import jar.residentevil.gameplay.activities.DetailsActivity;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,7 +82,23 @@ public class DetailsActivityTest {
         assertEquals("The cats build a rocket.", ((TextView) details.findViewById(R.id.desc)).getText().toString());
         assertEquals(Arrays.asList("Mia", "Leo"), rowTexts(comments, R.id.authorName));
         assertEquals(Arrays.asList("Best rocket ever!", "I want a space cat."), rowTexts(comments, R.id.commentTxt));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading.isShowing());
+        View dot = loading.findViewById(R.id.txt1);
+        for (int step = 0; step < 30; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue("the dots stop once the dialog is gone", step < 15 || dot.getAlpha() == 1f);
+        }
+    }
+
+    @Test
+    public void anEpisodeWithoutThumbnailsOpensItsDetails() throws Exception {
+        rowTexts(recyclerView, R.id.seriesNumber);
+        idleUntil(() -> recyclerView.getAdapter().getItemCount() == 12);
+        Intent intent = click(activity, recyclerView, 11);
+        assertEquals("sc12", intent.getStringExtra("video_id"));
+        VideoDetailsActivity details = start(VideoDetailsActivity.class, intent);
+        assertEquals("Home for dinner.", ((TextView) details.findViewById(R.id.desc)).getText().toString());
     }
 
     private static List<String> episodes(int first, int last) {

@@ -50,8 +50,9 @@ public class Play_List_View_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list.
+                List<jar.residentevil.gameplay.network.model.cartoon_model.Item> results;
                 if (TextUtils.isEmpty(charSequence)) {
-                    itemListFiltered = itemList;
+                    results = itemList;
                 } else {
                     List<jar.residentevil.gameplay.network.model.cartoon_model.Item> filtered =
                             new ArrayList<jar.residentevil.gameplay.network.model.cartoon_model.Item>();
@@ -64,11 +65,11 @@ public class Play_List_View_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                             filtered.add(item);
                         }
                     }
-                    itemListFiltered = filtered;
+                    results = filtered;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = itemListFiltered;
+                filterResults.values = results;
                 return filterResults;
             }
 
@@ -105,7 +106,8 @@ public class Play_List_View_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, VideoDetailsActivity.class);
-                intent.putExtra("video_thumb", item.getSnippet().getThumbnails().getHigh().getUrl());
+                intent.putExtra("video_thumb", item.getSnippet().getThumbnails() == null ? null
+                        : item.getSnippet().getThumbnails().getHigh().getUrl());
                 // The title sent is the shown "Episode N" text, not a field of the item.
                 intent.putExtra("video_title", ((Item) holder).Name_View.getText());
                 intent.putExtra("video_id", item.getSnippet().getResourceId().getVideoId());

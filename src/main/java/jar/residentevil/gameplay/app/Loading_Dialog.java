@@ -15,7 +15,7 @@ import jar.residentevil.gameplay.R;
 
 /**
  * Four dots pulse in a staggered wave under a caption set in a custom font. The wave repeats for
- * as long as the dialog lives.
+ * as long as the dialog shows.
  */
 public class Loading_Dialog extends Dialog implements Animator.AnimatorListener {
     @BindView(R.id.txt1)
@@ -65,7 +65,23 @@ public class Loading_Dialog extends Dialog implements Animator.AnimatorListener 
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Shown again after a dismiss, the stopped wave starts over.
+        if (!anim4.isStarted()) {
+            anim1.start();
+            anim2.start();
+            anim3.start();
+            anim4.start();
+        }
+    }
+
+    @Override
     public void onAnimationEnd(Animator animation) {
+        // Once the dialog is dismissed the wave ends here.
+        if (!isShowing()) {
+            return;
+        }
         // Restarting all four together, with their delays, replays the wave from the first dot.
         anim1.start();
         anim2.start();
