@@ -6,7 +6,6 @@ import static jar.residentevil.gameplay.AppTestSupport.rowTexts;
 import static jar.residentevil.gameplay.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -85,9 +84,10 @@ public class DetailsActivityTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
         View dot = loading.findViewById(R.id.txt1);
-        for (int step = 0; step < 30; step++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        for (int step = 0; step < 15; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertTrue("the dots stop once the dialog is gone", step < 15 || dot.getAlpha() == 1f);
+            assertEquals("the dots stop once the dialog is gone", 1f, dot.getAlpha(), 0f);
         }
     }
 
