@@ -247,7 +247,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         View sbView = snackbar.getView();
         // The snackbar's own text view is looked up by the design library id so the message can be
         // colored.
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
 

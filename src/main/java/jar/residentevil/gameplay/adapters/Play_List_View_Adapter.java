@@ -147,9 +147,9 @@ public class Play_List_View_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public Item(@NonNull View itemView) {
             super(itemView);
-            Name_View = (TextView) itemView.findViewById(R.id.seriesNumber);
-            Image_View = (ImageView) itemView.findViewById(R.id.item_thumb);
-            Ad_View = (AdView) itemView.findViewById(R.id.adView);
+            Name_View = itemView.findViewById(R.id.seriesNumber);
+            Image_View = itemView.findViewById(R.id.item_thumb);
+            Ad_View = itemView.findViewById(R.id.adView);
         }
     }
 }
