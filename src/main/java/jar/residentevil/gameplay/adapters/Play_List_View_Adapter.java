@@ -54,13 +54,12 @@ public class Play_List_View_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (TextUtils.isEmpty(charSequence)) {
                     results = itemList;
                 } else {
-                    List<jar.residentevil.gameplay.network.model.cartoon_model.Item> filtered =
-                            new ArrayList<jar.residentevil.gameplay.network.model.cartoon_model.Item>();
+                    List<jar.residentevil.gameplay.network.model.cartoon_model.Item> filtered = new ArrayList<>();
                     for (jar.residentevil.gameplay.network.model.cartoon_model.Item item : itemList) {
                         // This is a substring match on the shown episode number. The query "1"
                         // matches episodes 1, 10–19, 21 and so on. Position 0 shows as "1", so it
                         // matches too.
-                        String num = String.valueOf(item.getSnippet().getPosition().intValue() + 1).toLowerCase();
+                        String num = String.valueOf(item.getSnippet().getPosition() + 1).toLowerCase();
                         if (num.contains(charSequence.toString().toLowerCase())) {
                             filtered.add(item);
                         }
@@ -85,7 +84,7 @@ public class Play_List_View_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View mView = LayoutInflater.from(context).inflate(R.layout.layout_playlist_item, viewGroup, false);
-        return new Play_List_View_Adapter.Item(mView);
+        return new Item(mView);
     }
 
     @Override
@@ -99,9 +98,9 @@ public class Play_List_View_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (item.getSnippet().getThumbnails() != null) {
             // Without thumbnails the image is left unset. The row still shows its title.
-            Glide.with(context).load(item.getSnippet().getThumbnails().getHigh().getUrl()).into(((Play_List_View_Adapter.Item) holder).Image_View);
+            Glide.with(context).load(item.getSnippet().getThumbnails().getHigh().getUrl()).into(((Item) holder).Image_View);
         }
-        ((Play_List_View_Adapter.Item) holder).Name_View.setText("Episode " + (item.getSnippet().getPosition().intValue() + 1));
+        ((Item) holder).Name_View.setText("Episode " + (item.getSnippet().getPosition() + 1));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
